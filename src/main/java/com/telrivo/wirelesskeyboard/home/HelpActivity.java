@@ -1,0 +1,28 @@
+package com.telrivo.wirelesskeyboard.home;
+
+import android.os.Bundle;
+import android.support.v4.view.PagerTabStrip;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.d;
+
+import com.telrivo.wirelesskeyboard.R;
+import com.telrivo.wirelesskeyboard.adapter.SectionsPagerAdapter;
+
+public class HelpActivity extends d {
+
+    private ViewPager viewPager;
+    private PagerTabStrip tabStrip;
+    private SectionsPagerAdapter mSectionsPagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.help_dialog);
+
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabStrip = (PagerTabStrip) findViewById(R.id.pager_title_strip);
+        tabStrip.a(1, 18.0F);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(this, f());
+        viewPager.setAdapter(mSectionsPagerAdapter);
+    }
+}
