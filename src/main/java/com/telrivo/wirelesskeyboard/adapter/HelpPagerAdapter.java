@@ -1,29 +1,30 @@
 package com.telrivo.wirelesskeyboard.adapter;
 
 import android.content.Context;
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telrivo.wirelesskeyboard.fragment.ContactDeveloperFragment;
 import com.telrivo.wirelesskeyboard.fragment.DownloadLinksFragment;
 import com.telrivo.wirelesskeyboard.fragment.InstructionsFragment;
 
 /**
- * Three fixed pages. Positions 0, 1 and 2 must stay in step across a, b and c.
+ * Three fixed pages. Positions 0, 1 and 2 must stay in step across getItem, getCount and
+ * getPageTitle.
  */
-public class HelpPagerAdapter extends t {
+public class HelpPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
-    public HelpPagerAdapter(Context context, q fm) {
+    public HelpPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public l a(int position) {
+    public Fragment getItem(int position) {
         // A position outside 0 to 2 returns null.
-        l fragment = null;
+        Fragment fragment = null;
         switch (position) {
             case 0:
                 fragment = new DownloadLinksFragment();
@@ -39,13 +40,13 @@ public class HelpPagerAdapter extends t {
     }
 
     @Override
-    public int b() {
-        // Must equal the number of positions handled in a and c.
+    public int getCount() {
+        // Must equal the number of positions handled in getItem and getPageTitle.
         return 3;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions out of range get an empty title.
         String title = "";
         switch (position) {

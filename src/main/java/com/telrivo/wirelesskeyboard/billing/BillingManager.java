@@ -138,7 +138,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * @param itemType type of the in-app-product. Can be {@link BillingClient.SkuType#INAPP}
      *                 or {@link BillingClient.SkuType#SUBS}
      */
-    public void launchPurchaseFlow(final android.support.v7.a.d activity, final PurchaseCallback listener,
+    public void launchPurchaseFlow(final android.support.v7.app.AppCompatActivity activity, final PurchaseCallback listener,
                                    final String sku, final String itemType) {
         this.listener = listener;
 

@@ -13,9 +13,9 @@ import com.telrivo.wirelesskeyboard.R;
 /**
  * Single-button screen that opens a prefilled email to the developer.
  */
-public class ContactDeveloperFragment extends android.support.v4.b.l {
+public class ContactDeveloperFragment extends android.support.v4.app.Fragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contact_developer, container, false);
 
         Button mailDrop = (Button) view.findViewById(R.id.drop_email);
@@ -28,7 +28,7 @@ public class ContactDeveloperFragment extends android.support.v4.b.l {
                         "mailto", "contact@developer.example", null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Wireless Keyboard Query");
                 intent.putExtra(Intent.EXTRA_TEXT, "Your queries here...");
-                a(Intent.createChooser(intent, "Send email..."));
+                startActivity(Intent.createChooser(intent, "Send email..."));
             }
         });
 

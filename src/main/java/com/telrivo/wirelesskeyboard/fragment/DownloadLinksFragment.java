@@ -18,21 +18,21 @@ import java.util.List;
  * Lists the server downloads. The entries are fixed in code and rebuilt each time the view is
  * created.
  */
-public class DownloadLinksFragment extends android.support.v4.b.l {
+public class DownloadLinksFragment extends android.support.v4.app.Fragment {
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.download_links, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
         // The list's own size does not depend on its items, so RecyclerView can skip relayout when
         // items change.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(b());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new DownloadLinkAdapter(b(), loadDownloadLinks());
+        adapter = new DownloadLinkAdapter(getActivity(), loadDownloadLinks());
         recyclerView.setAdapter(adapter);
         return view;
     }

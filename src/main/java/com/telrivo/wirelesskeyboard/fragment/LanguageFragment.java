@@ -18,11 +18,11 @@ import com.telrivo.wirelesskeyboard.utils.Prefs;
  * Lets the user pick a keyboard language. The choice is saved under "language_selected" in
  * "my_shared_preference" as soon as a button is checked.
  */
-public class LanguageFragment extends android.support.v4.b.l {
+public class LanguageFragment extends android.support.v4.app.Fragment {
     /**
-     * Static, set by newInstance and shared by all instances. It must be set before a(...) runs.
+     * Static, set by newInstance and shared by all instances. It must be set before onCreateView runs.
      */
-    private static android.support.v7.a.d activity;
+    private static android.support.v7.app.AppCompatActivity activity;
     private BillingManager billingManager;
     private RadioGroup languageGroup;
     private RadioButton englishButton;
@@ -35,13 +35,13 @@ public class LanguageFragment extends android.support.v4.b.l {
     private RadioButton portugueseButton;
     private TextView messageView;
 
-    public static LanguageFragment newInstance(android.support.v7.a.d activity) {
+    public static LanguageFragment newInstance(android.support.v7.app.AppCompatActivity activity) {
         LanguageFragment.activity = activity;
         return new LanguageFragment();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.language, container, false);
         languageGroup = (RadioGroup) view.findViewById(R.id.choose_language_radio_group);
 

@@ -14,25 +14,25 @@ import com.telrivo.wirelesskeyboard.home.PortraitActivityForBilling;
 
 import java.util.List;
 
-public class UpgradeToPremiumFragment extends android.support.v4.b.l {
+public class UpgradeToPremiumFragment extends android.support.v4.app.Fragment {
     /**
      * Static, set by newInstance and shared by every instance. The last call wins, and newInstance
      * must have run before the button is clicked.
      */
-    private static android.support.v7.a.d activity;
+    private static android.support.v7.app.AppCompatActivity activity;
     private BillingManager billingManager;
     private Button upgradeButton;
     private TextView messageView;
-    private List<com.android.billingclient.api.i> productDetails;
-    private List<com.android.billingclient.api.g> purchases;
+    private List<com.android.billingclient.api.SkuDetails> productDetails;
+    private List<com.android.billingclient.api.Purchase> purchases;
 
-    public static UpgradeToPremiumFragment newInstance(android.support.v7.a.d activity) {
+    public static UpgradeToPremiumFragment newInstance(android.support.v7.app.AppCompatActivity activity) {
         UpgradeToPremiumFragment.activity = activity;
         return new UpgradeToPremiumFragment();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.upgrade_to_premium, container, false);
         upgradeButton = (Button) view.findViewById(R.id.upgrade_to_premium);
         messageView = (TextView) view.findViewById(R.id.upgrade_to_premium_message);
@@ -40,7 +40,7 @@ public class UpgradeToPremiumFragment extends android.support.v4.b.l {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, PortraitActivityForBilling.class);
-                a(intent);
+                startActivity(intent);
             }
         });
         billingManager = BillingManager.getInstance();
@@ -57,9 +57,9 @@ public class UpgradeToPremiumFragment extends android.support.v4.b.l {
             messageView.setText("Already a premium user " + new String(Character.toChars(0x1f60a)));
             upgradeButton.setEnabled(Boolean.FALSE);
         } else if (productDetails != null) {
-            // Expects at least one product entry. The text from a() on the first entry is appended
+            // Expects at least one product entry. The text from getPrice() on the first entry is appended
             // to the button as the price.
-            String price = productDetails.get(0).a();
+            String price = productDetails.get(0).getPrice();
             upgradeButton.setText("Upgrade to premium " + price);
             messageView.setText("This will also remove the ads");
             upgradeButton.setEnabled(Boolean.TRUE);
@@ -70,10 +70,10 @@ public class UpgradeToPremiumFragment extends android.support.v4.b.l {
     }
 
     @Override
-    public void i() {
+    public void onResume() {
         // Re-reads billing state after the superclass call, so the message and button follow any
         // change since the view was built.
-        super.i();
+        super.onResume();
         updateStatus();
     }
 }

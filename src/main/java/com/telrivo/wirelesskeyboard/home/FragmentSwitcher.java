@@ -1,23 +1,23 @@
 package com.telrivo.wirelesskeyboard.home;
 
-import android.support.v4.b.l;
-import android.support.v4.b.m;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
-import android.support.v7.a.d;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
-public class FragmentSwitcher extends m {
+public class FragmentSwitcher extends FragmentActivity {
 
-    private static q fragmentManager;
-    private static v fragmentTransaction;
+    private static FragmentManager fragmentManager;
+    private static FragmentTransaction fragmentTransaction;
 
-    public static void replaceFragment(d activity, l fragmentToBeLoaded,
+    public static void replaceFragment(AppCompatActivity activity, Fragment fragmentToBeLoaded,
                                        int container) {
-        fragmentManager = activity.f();
+        fragmentManager = activity.getSupportFragmentManager();
 
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(container, fragmentToBeLoaded);
-        fragmentTransaction.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(container, fragmentToBeLoaded);
+        fragmentTransaction.commit();
     }
 
 }

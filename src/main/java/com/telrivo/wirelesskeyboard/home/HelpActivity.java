@@ -3,16 +3,16 @@ package com.telrivo.wirelesskeyboard.home;
 import android.os.Bundle;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 
 import com.telrivo.wirelesskeyboard.R;
-import com.telrivo.wirelesskeyboard.adapter.SectionsPagerAdapter;
+import com.telrivo.wirelesskeyboard.adapter.HelpPagerAdapter;
 
-public class HelpActivity extends d {
+public class HelpActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     private PagerTabStrip tabStrip;
-    private SectionsPagerAdapter mSectionsPagerAdapter;
+    private HelpPagerAdapter mSectionsPagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,8 +21,8 @@ public class HelpActivity extends d {
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabStrip = (PagerTabStrip) findViewById(R.id.pager_title_strip);
-        tabStrip.a(1, 18.0F);
-        mSectionsPagerAdapter = new SectionsPagerAdapter(this, f());
+        tabStrip.setTextSize(1, 18.0F);
+        mSectionsPagerAdapter = new HelpPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(mSectionsPagerAdapter);
     }
 }

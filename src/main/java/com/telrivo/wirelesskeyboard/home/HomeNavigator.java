@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -19,11 +19,11 @@ import com.telrivo.wirelesskeyboard.fragment.PresentationModeFragment;
 import com.telrivo.wirelesskeyboard.fragment.RateAppFragment;
 import com.telrivo.wirelesskeyboard.fragment.SettingsFragment;
 import com.telrivo.wirelesskeyboard.fragment.SpeechToTextFragment;
-import com.telrivo.wirelesskeyboard.fragment.UpgradePremiumFragment;
+import com.telrivo.wirelesskeyboard.fragment.UpgradeToPremiumFragment;
 import com.telrivo.wirelesskeyboard.utils.Prefs;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-public class HomeNavigator extends d implements NavigationView.OnNavigationItemSelectedListener {
+public class HomeNavigator extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private DrawerLayout drawerLayout;
     private BillingManager billingManager;
@@ -42,7 +42,7 @@ public class HomeNavigator extends d implements NavigationView.OnNavigationItemS
         updateOrientation();
         loadLanguageFragment();
 
-        drawerLayout.e(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
 
         billingManager = BillingManager.getInstance();
         billingManager.init(this);
@@ -63,8 +63,8 @@ public class HomeNavigator extends d implements NavigationView.OnNavigationItemS
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             Log.e("Back", "Pressed");
             new ConnectTask(this, false, "stop").execute();
@@ -84,7 +84,7 @@ public class HomeNavigator extends d implements NavigationView.OnNavigationItemS
             menuItem.setChecked(true);
         }
 
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         switch (id) {
 
@@ -102,7 +102,7 @@ public class HomeNavigator extends d implements NavigationView.OnNavigationItemS
                 break;
 
             case R.id.premium_upgrade:
-                FragmentSwitcher.replaceFragment(this, UpgradePremiumFragment.newInstance(this),
+                FragmentSwitcher.replaceFragment(this, UpgradeToPremiumFragment.newInstance(this),
                         R.id.navigated_frame);
                 break;
 

@@ -1,7 +1,7 @@
 package com.telrivo.wirelesskeyboard.home;
 
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.telrivo.wirelesskeyboard.R;
 import com.telrivo.wirelesskeyboard.billing.BillingManager;
 import com.telrivo.wirelesskeyboard.billing.PurchaseCallback;
 
-public class PortraitActivityForBilling extends d {
+public class PortraitActivityForBilling extends AppCompatActivity {
 
     private BillingManager billingManager;
 

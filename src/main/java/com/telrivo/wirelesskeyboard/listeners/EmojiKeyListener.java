@@ -12,12 +12,12 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
  * code 1004 reloads the emoji layout under EmojiKeyboardListener.
  */
 public class EmojiKeyListener implements KeyboardView.OnKeyboardActionListener {
-    private android.support.v7.a.d activity;
+    private android.support.v7.app.AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
     private boolean portrait;
 
-    public EmojiKeyListener(android.support.v7.a.d activity, Keyboard keyboard, KeyboardView keyboardView) {
+    public EmojiKeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

@@ -13,12 +13,12 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
  * HindiCharsKeyListener.
  */
 public class HindiChars2KeyListener implements KeyboardView.OnKeyboardActionListener {
-    private android.support.v7.a.d activity;
+    private android.support.v7.app.AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
     private boolean portrait;
 
-    public HindiChars2KeyListener(android.support.v7.a.d activity, Keyboard keyboard, KeyboardView keyboardView) {
+    public HindiChars2KeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

@@ -13,12 +13,12 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
  * to HindiChars3KeyListener, each over a freshly built layout.
  */
 public class HindiCharsKeyListener implements KeyboardView.OnKeyboardActionListener {
-    private android.support.v7.a.d activity;
+    private android.support.v7.app.AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
     private boolean portrait;
 
-    public HindiCharsKeyListener(android.support.v7.a.d activity, Keyboard keyboard, KeyboardView keyboardView) {
+    public HindiCharsKeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

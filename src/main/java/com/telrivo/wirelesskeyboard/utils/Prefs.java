@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 
 public class Prefs {
 
-    public static String getEnglishLayoutSelected(android.support.v7.a.d activity) {
+    public static String getEnglishLayoutSelected(android.support.v7.app.AppCompatActivity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("my_shared_preference",
                 Context.MODE_PRIVATE);
         return sharedPreferences.getString("englishLayoutSelected", "qwerty");
     }
 
-    public static String getSelectedLanguage(android.support.v7.a.d activity) {
+    public static String getSelectedLanguage(android.support.v7.app.AppCompatActivity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("my_shared_preference",
                 Context.MODE_PRIVATE);
         return sharedPreferences.getString("language_selected", "english_language_selected");
@@ -30,7 +30,7 @@ public class Prefs {
         return sharedPreferences.getBoolean("login_yes_no", false);
     }
 
-    public static boolean isPortraitMode(android.support.v7.a.d activity) {
+    public static boolean isPortraitMode(android.support.v7.app.AppCompatActivity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("my_shared_preference",
                 Context.MODE_PRIVATE);
         return sharedPreferences.getString("viewModeSelected", "viewModeLandscapeSelected")
