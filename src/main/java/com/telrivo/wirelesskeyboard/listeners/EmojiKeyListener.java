@@ -9,7 +9,7 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
 
 /**
  * Emoji layout listener. It labels the keys from emojiCodes and sends the chosen code point, while
- * code 1004 reloads the emoji layout under EmojiKeyboardListener.
+ * code 1004 reloads the emoji layout under a new EmojiKeyListener.
  */
 public class EmojiKeyListener implements KeyboardView.OnKeyboardActionListener {
     private android.support.v7.app.AppCompatActivity activity;
@@ -65,7 +65,7 @@ public class EmojiKeyListener implements KeyboardView.OnKeyboardActionListener {
                     keyboard = new Keyboard(activity, R.xml.emojis);
                 }
                 keyboardView.setKeyboard(keyboard);
-                keyboardView.setOnKeyboardActionListener(new EmojiKeyboardListener(activity, keyboard, keyboardView));
+                keyboardView.setOnKeyboardActionListener(new EmojiKeyListener(activity, keyboard, keyboardView));
                 break;
             default:
                 // The key code is the table index, so it must lie in 0..48. The code point is sent

@@ -71,7 +71,7 @@ public class LanguageEmojiKeyListener implements KeyboardView.OnKeyboardActionLi
                 keyboardView.setKeyboard(keyboard);
                 // Both language strings are passed on unchanged, so the rebuilt layout keeps the
                 // same selection.
-                keyboardView.setOnKeyboardActionListener(new LanguageEmojiKeyboardListener(activity, keyboard, keyboardView, languageSelection, languageTag));
+                keyboardView.setOnKeyboardActionListener(new LanguageEmojiKeyListener(activity, keyboard, keyboardView, languageSelection, languageTag));
                 break;
             default:
                 // The key code is the table index, so it must lie in 0..48. The code point is sent

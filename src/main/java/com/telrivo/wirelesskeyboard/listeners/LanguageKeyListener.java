@@ -4,6 +4,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 
 import com.telrivo.wirelesskeyboard.R;
+import com.telrivo.wirelesskeyboard.keyboard.LanguageLetterKeyListener;
 import com.telrivo.wirelesskeyboard.utils.Prefs;
 import com.telrivo.wirelesskeyboard.home.ConnectTask;
 
@@ -80,7 +81,7 @@ public class LanguageKeyListener implements KeyboardView.OnKeyboardActionListene
                 keyboardView.setKeyboard(keyboard);
                 // Both language strings are passed on unchanged, so the next listener keeps the
                 // same selection.
-                keyboardView.setOnKeyboardActionListener(new LanguageKeyboardListener(activity, keyboard, keyboardView, languageSelection, languageTag));
+                keyboardView.setOnKeyboardActionListener(new LanguageLetterKeyListener(activity, keyboard, keyboardView, languageSelection, languageTag));
                 break;
             default:
                 selectAccent(languageSelection, primaryCode);

@@ -1,0 +1,14 @@
+// Stand-in for the StartApp ads SDK, which is not served here. Written from the app's callers.
+// It shows no ads: every method does nothing.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppAd {
+
+    public static void disableSplash() {
+    }
+
+    public static void onBackPressed(Context context) {
+    }
+}
