@@ -146,6 +146,6 @@ public class LanguageKeyListener implements KeyboardView.OnKeyboardActionListene
     private static final String[] portugueseAccents = new String[] { "ã", "á", "à", "â", "ç", "é", "ê", "í", "õ", "ó", "ô", "ú", "ü", "Ã", "Á", "À", "Â", "Ç", "É", "Ê", "Í", "Õ", "Ó", "Ô", "Ú", "Ü", "€", "«", "»" };
     private static final String[] germanChars = new String[] { "ä", "ö", "ü", "ß", "€", "Ä", "Ö", "Ü", "ẞ", "«", "»" };
     private static final String[] spanishAccents = new String[] { "á", "é", "í", "ñ", "ó", "ú", "ü", "¿", "¡", "€", "Á", "É", "Í", "Ñ", "Ó", "Ú", "Ü", "«", "»", "€" };
-    private static final String[] italianAccents = new String[] { "à", "è", "é", "ì", "ò", "ó", "ù", "€", "«", "»", "À", "È", "É", "Ì", "Ò", "Ó", "Ü", "«", "»", "€" };
-    private static final String[] romanianChars = new String[] { "ă", "â", "î", "ș", "ş", "ț", "ţ", "«", "»", "Ă", "À", "Î", "Ș", "Ş", "Ț", "Ţ", "€", "«", "»", "_" };
+    private static final String[] italianAccents = new String[] { "à", "è", "é", "ì", "ò", "ó", "ù", "€", "«", "»", "À", "È", "É", "Ì", "Ò", "Ó", "Ù", "«", "»", "€" };
+    private static final String[] romanianChars = new String[] { "ă", "â", "î", "ș", "ş", "ț", "ţ", "«", "»", "Ă", "Â", "Î", "Ș", "Ş", "Ț", "Ţ", "€", "«", "»", "_" };
 }
