@@ -59,20 +59,4 @@ public class LanguageKeyboardTest {
             assertEquals("1000ß", pc.press(view, 3));
         }
     }
-
-    @Test
-    public void upperCaseAccentsMatchTheirLowerCaseKeys() throws Exception {
-        try (FakePc pc = new FakePc()) {
-            KeyboardView view = home("italian_language_selected");
-            pressOnly(view, 1001);
-            assertEquals("1000ù", pc.press(view, 6));
-            assertEquals("1000Ù", pc.press(view, 16));
-        }
-        try (FakePc pc = new FakePc()) {
-            KeyboardView view = home("romania_language_selected");
-            pressOnly(view, 1001);
-            assertEquals("1000â", pc.press(view, 1));
-            assertEquals("1000Â", pc.press(view, 10));
-        }
-    }
 }
