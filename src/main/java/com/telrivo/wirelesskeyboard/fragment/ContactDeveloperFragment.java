@@ -3,6 +3,7 @@ package com.telrivo.wirelesskeyboard.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.telrivo.wirelesskeyboard.R;
 /**
  * Single-button screen that opens a prefilled email to the developer.
  */
-public class ContactDeveloperFragment extends android.support.v4.app.Fragment {
+public class ContactDeveloperFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contact_developer, container, false);

@@ -1,6 +1,7 @@
 package com.telrivo.wirelesskeyboard.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import java.util.List;
  * Lists the server downloads. The entries are fixed in code and rebuilt each time the view is
  * created.
  */
-public class DownloadLinksFragment extends android.support.v4.app.Fragment {
+public class DownloadLinksFragment extends Fragment {
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;

@@ -3,6 +3,8 @@ package com.telrivo.wirelesskeyboard.fragment;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +17,14 @@ import com.telrivo.wirelesskeyboard.utils.Prefs;
  * The Hindi keyboard. It starts on the first of the three character pages; the listeners switch
  * between them.
  */
-public class HindiKeyboardFragment extends android.support.v4.app.Fragment {
+public class HindiKeyboardFragment extends Fragment {
     /**
      * Static, set by newInstance and shared by all instances. It must be set before onCreateView
      * runs.
      */
-    private static android.support.v7.app.AppCompatActivity activity;
+    private static AppCompatActivity activity;
 
-    public static HindiKeyboardFragment newInstance(android.support.v7.app.AppCompatActivity activity) {
+    public static HindiKeyboardFragment newInstance(AppCompatActivity activity) {
         HindiKeyboardFragment.activity = activity;
         return new HindiKeyboardFragment();
     }

@@ -3,6 +3,8 @@ package com.telrivo.wirelesskeyboard.fragment;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +16,14 @@ import com.telrivo.wirelesskeyboard.utils.Prefs;
 /**
  * The English keyboard: the qwerty or azerty letters, by the saved layout and view mode.
  */
-public class KeyboardFragment extends android.support.v4.app.Fragment {
+public class KeyboardFragment extends Fragment {
     /**
      * Static, set by newInstance and shared by all instances. It must be set before onCreateView
      * runs.
      */
-    private static android.support.v7.app.AppCompatActivity activity;
+    private static AppCompatActivity activity;
 
-    public static KeyboardFragment newInstance(android.support.v7.app.AppCompatActivity activity) {
+    public static KeyboardFragment newInstance(AppCompatActivity activity) {
         KeyboardFragment.activity = activity;
         return new KeyboardFragment();
     }

@@ -3,6 +3,8 @@ package com.telrivo.wirelesskeyboard.fragment;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +17,16 @@ import com.telrivo.wirelesskeyboard.utils.Prefs;
  * The keyboard of a premium language: the English letters plus a key, labelled with the
  * language's name, that opens the language's accent page.
  */
-public class LanguageKeyboardFragment extends android.support.v4.app.Fragment {
+public class LanguageKeyboardFragment extends Fragment {
     /**
      * Static, set by newInstance and shared by all instances. It must be set before onCreateView
      * runs.
      */
-    private static android.support.v7.app.AppCompatActivity activity;
+    private static AppCompatActivity activity;
     private static String language;
     private static String languageLabel;
 
-    public static LanguageKeyboardFragment newInstance(android.support.v7.app.AppCompatActivity activity,
+    public static LanguageKeyboardFragment newInstance(AppCompatActivity activity,
                                                        String language, String languageLabel) {
         LanguageKeyboardFragment.activity = activity;
         LanguageKeyboardFragment.language = language;

@@ -1,6 +1,8 @@
 package com.telrivo.wirelesskeyboard.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +13,14 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
 /**
  * Two keys for the slides shown on the PC: previous sends the left arrow, next the right arrow.
  */
-public class PresentationModeFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class PresentationModeFragment extends Fragment implements View.OnClickListener {
     /**
      * Static, set by newInstance and shared by all instances. It must be set before a button is
      * clicked.
      */
-    private static android.support.v7.app.AppCompatActivity activity;
+    private static AppCompatActivity activity;
 
-    public static PresentationModeFragment newInstance(android.support.v7.app.AppCompatActivity activity) {
+    public static PresentationModeFragment newInstance(AppCompatActivity activity) {
         PresentationModeFragment.activity = activity;
         return new PresentationModeFragment();
     }

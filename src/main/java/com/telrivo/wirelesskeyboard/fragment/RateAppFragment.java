@@ -3,6 +3,7 @@ package com.telrivo.wirelesskeyboard.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.telrivo.wirelesskeyboard.R;
 /**
  * Single-button screen that opens the app's page in the store.
  */
-public class RateAppFragment extends android.support.v4.app.Fragment {
+public class RateAppFragment extends Fragment {
 
     public static RateAppFragment newInstance() {
         return new RateAppFragment();

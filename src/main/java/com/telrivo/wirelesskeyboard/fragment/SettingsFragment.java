@@ -3,6 +3,8 @@ package com.telrivo.wirelesskeyboard.fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +17,14 @@ import com.telrivo.wirelesskeyboard.utils.Prefs;
  * Lets the user pick the English layout (qwerty or azerty) and the view mode (landscape or
  * portrait). Each choice is saved in "my_shared_preference" as soon as a button is checked.
  */
-public class SettingsFragment extends android.support.v4.app.Fragment implements RadioGroup.OnCheckedChangeListener {
+public class SettingsFragment extends Fragment implements RadioGroup.OnCheckedChangeListener {
     /**
      * Static, set by newInstance and shared by all instances. It must be set before onCreateView
      * runs.
      */
-    private static android.support.v7.app.AppCompatActivity activity;
+    private static AppCompatActivity activity;
 
-    public static SettingsFragment newInstance(android.support.v7.app.AppCompatActivity activity) {
+    public static SettingsFragment newInstance(AppCompatActivity activity) {
         SettingsFragment.activity = activity;
         return new SettingsFragment();
     }

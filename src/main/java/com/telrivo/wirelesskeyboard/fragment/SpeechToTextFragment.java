@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +20,15 @@ import java.util.List;
 /**
  * Starts the device's speech recognizer and types the first text it returns on the PC.
  */
-public class SpeechToTextFragment extends android.support.v4.app.Fragment {
+public class SpeechToTextFragment extends Fragment {
     private static final int SPEECH_REQUEST = 1;
     /**
      * Static, set by newInstance and shared by all instances. It must be set before a result
      * arrives.
      */
-    private static android.support.v7.app.AppCompatActivity activity;
+    private static AppCompatActivity activity;
 
-    public static SpeechToTextFragment newInstance(android.support.v7.app.AppCompatActivity activity) {
+    public static SpeechToTextFragment newInstance(AppCompatActivity activity) {
         SpeechToTextFragment.activity = activity;
         return new SpeechToTextFragment();
     }

@@ -2,6 +2,7 @@ package com.telrivo.wirelesskeyboard.keyboard;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.support.v7.app.AppCompatActivity;
 
 import com.telrivo.wirelesskeyboard.R;
 import com.telrivo.wirelesskeyboard.listeners.LanguageEmojiKeyListener;
@@ -17,7 +18,7 @@ public class LanguageLetterKeyListener extends LetterKeyListener {
     private final String language;
     private final String languageLabel;
 
-    public LanguageLetterKeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView, String language, String languageLabel) {
+    public LanguageLetterKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView, String language, String languageLabel) {
         super(activity, keyboard, keyboardView);
         this.language = language;
         this.languageLabel = languageLabel;

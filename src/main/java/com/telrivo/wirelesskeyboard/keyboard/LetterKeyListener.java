@@ -2,6 +2,7 @@ package com.telrivo.wirelesskeyboard.keyboard;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.support.v7.app.AppCompatActivity;
 
 import com.telrivo.wirelesskeyboard.R;
 import com.telrivo.wirelesskeyboard.home.ConnectTask;
@@ -16,10 +17,10 @@ import com.telrivo.wirelesskeyboard.utils.Prefs;
 public class LetterKeyListener implements KeyboardView.OnKeyboardActionListener {
     protected Keyboard keyboard;
     protected KeyboardView keyboardView;
-    protected android.support.v7.app.AppCompatActivity activity;
+    protected AppCompatActivity activity;
     protected boolean isPortrait;
 
-    public LetterKeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
+    public LetterKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

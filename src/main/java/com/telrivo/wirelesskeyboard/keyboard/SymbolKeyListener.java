@@ -2,6 +2,7 @@ package com.telrivo.wirelesskeyboard.keyboard;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.telrivo.wirelesskeyboard.R;
@@ -15,12 +16,12 @@ import com.telrivo.wirelesskeyboard.utils.Prefs;
 public class SymbolKeyListener implements KeyboardView.OnKeyboardActionListener {
     private Keyboard keyboard;
     private KeyboardView keyboardView;
-    private android.support.v7.app.AppCompatActivity activity;
+    private AppCompatActivity activity;
     // Characters sent for the symbol keys, indexed by key code
     private static final int[] keyCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 48, 123, 125, 91, 93, 40, 41, 42, 43, 45, 47, 95, 34, 39, 59, 61, 38, 36, 37, 92, 35, 63, 64, 33, 58, 60, 62, 126, 96, 124};
     private boolean isPortrait;
 
-    public SymbolKeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
+    public SymbolKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

@@ -2,6 +2,7 @@ package com.telrivo.wirelesskeyboard.listeners;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.support.v7.app.AppCompatActivity;
 
 import com.telrivo.wirelesskeyboard.R;
 import com.telrivo.wirelesskeyboard.utils.Prefs;
@@ -12,12 +13,12 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
  * code 1004 reloads the emoji layout under a new EmojiKeyListener.
  */
 public class EmojiKeyListener implements KeyboardView.OnKeyboardActionListener {
-    private android.support.v7.app.AppCompatActivity activity;
+    private AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
     private boolean portrait;
 
-    public EmojiKeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
+    public EmojiKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

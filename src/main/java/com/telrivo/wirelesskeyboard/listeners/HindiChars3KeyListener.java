@@ -2,6 +2,7 @@ package com.telrivo.wirelesskeyboard.listeners;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.telrivo.wirelesskeyboard.R;
@@ -13,12 +14,12 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
  * HindiCharsKeyListener.
  */
 public class HindiChars3KeyListener implements KeyboardView.OnKeyboardActionListener {
-    private android.support.v7.app.AppCompatActivity activity;
+    private AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
     private boolean portrait;
 
-    public HindiChars3KeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
+    public HindiChars3KeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

@@ -2,6 +2,7 @@ package com.telrivo.wirelesskeyboard.listeners;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.telrivo.wirelesskeyboard.R;
@@ -13,12 +14,12 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
  * to HindiChars3KeyListener, each over a freshly built layout.
  */
 public class HindiCharsKeyListener implements KeyboardView.OnKeyboardActionListener {
-    private android.support.v7.app.AppCompatActivity activity;
+    private AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
     private boolean portrait;
 
-    public HindiCharsKeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
+    public HindiCharsKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

@@ -2,6 +2,7 @@ package com.telrivo.wirelesskeyboard.listeners;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.support.v7.app.AppCompatActivity;
 
 import com.telrivo.wirelesskeyboard.R;
 import com.telrivo.wirelesskeyboard.keyboard.LanguageLetterKeyListener;
@@ -13,14 +14,14 @@ import com.telrivo.wirelesskeyboard.home.ConnectTask;
  * letter layout, and every other code is looked up in the accent table for the selected language.
  */
 public class LanguageKeyListener implements KeyboardView.OnKeyboardActionListener {
-    private android.support.v7.app.AppCompatActivity activity;
+    private AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
     private final String languageSelection;
     private final String languageTag;
     private boolean portrait;
 
-    public LanguageKeyListener(android.support.v7.app.AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView, String languageSelection, String languageTag) {
+    public LanguageKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView, String languageSelection, String languageTag) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;

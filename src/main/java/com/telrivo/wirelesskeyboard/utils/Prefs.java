@@ -3,16 +3,17 @@ package com.telrivo.wirelesskeyboard.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.app.AppCompatActivity;
 
 public class Prefs {
 
-    public static String getEnglishLayoutSelected(android.support.v7.app.AppCompatActivity activity) {
+    public static String getEnglishLayoutSelected(AppCompatActivity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("my_shared_preference",
                 Context.MODE_PRIVATE);
         return sharedPreferences.getString("englishLayoutSelected", "qwerty");
     }
 
-    public static String getSelectedLanguage(android.support.v7.app.AppCompatActivity activity) {
+    public static String getSelectedLanguage(AppCompatActivity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("my_shared_preference",
                 Context.MODE_PRIVATE);
         return sharedPreferences.getString("language_selected", "english_language_selected");
@@ -30,7 +31,7 @@ public class Prefs {
         return sharedPreferences.getBoolean("login_yes_no", false);
     }
 
-    public static boolean isPortraitMode(android.support.v7.app.AppCompatActivity activity) {
+    public static boolean isPortraitMode(AppCompatActivity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("my_shared_preference",
                 Context.MODE_PRIVATE);
         return sharedPreferences.getString("viewModeSelected", "viewModeLandscapeSelected")
