@@ -37,12 +37,12 @@ public class DownloadLinkAdapter extends RecyclerView.Adapter<DownloadLinkAdapte
 
         public LinkViewHolder(View itemView) {
             super(itemView);
-            platformInfo = (TextView) itemView.findViewById(R.id.platform_info);
-            withJava = (TextView) itemView.findViewById(R.id.with_java);
-            size = (TextView) itemView.findViewById(R.id.size);
-            description = (TextView) itemView.findViewById(R.id.description);
-            copyLinkButton = (Button) itemView.findViewById(R.id.copy_link);
-            emailLinkButton = (Button) itemView.findViewById(R.id.email_link);
+            platformInfo = itemView.findViewById(R.id.platform_info);
+            withJava = itemView.findViewById(R.id.with_java);
+            size = itemView.findViewById(R.id.size);
+            description = itemView.findViewById(R.id.description);
+            copyLinkButton = itemView.findViewById(R.id.copy_link);
+            emailLinkButton = itemView.findViewById(R.id.email_link);
         }
     }
 

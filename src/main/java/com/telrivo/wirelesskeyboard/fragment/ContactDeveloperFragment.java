@@ -19,7 +19,7 @@ public class ContactDeveloperFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contact_developer, container, false);
 
-        Button mailDrop = (Button) view.findViewById(R.id.drop_email);
+        Button mailDrop = view.findViewById(R.id.drop_email);
         mailDrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

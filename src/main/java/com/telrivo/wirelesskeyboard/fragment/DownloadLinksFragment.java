@@ -27,7 +27,7 @@ public class DownloadLinksFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.download_links, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        recyclerView = view.findViewById(R.id.my_recycler_view);
         // The list's own size does not depend on its items, so RecyclerView can skip relayout when
         // items change.
         recyclerView.setHasFixedSize(true);

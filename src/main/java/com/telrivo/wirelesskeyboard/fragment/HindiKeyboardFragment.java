@@ -32,7 +32,7 @@ public class HindiKeyboardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.keyboard, container, false);
-        KeyboardView keyboardView = (KeyboardView) view.findViewById(R.id.keyboard_view);
+        KeyboardView keyboardView = view.findViewById(R.id.keyboard_view);
 
         Keyboard keyboard = new Keyboard(activity, Prefs.isPortraitMode(activity)
                 ? R.xml.hindi_chars_portrait : R.xml.hindi_chars);

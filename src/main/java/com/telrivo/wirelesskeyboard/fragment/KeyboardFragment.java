@@ -31,7 +31,7 @@ public class KeyboardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.keyboard, container, false);
-        KeyboardView keyboardView = (KeyboardView) view.findViewById(R.id.keyboard_view);
+        KeyboardView keyboardView = view.findViewById(R.id.keyboard_view);
 
         boolean isPortrait = Prefs.isPortraitMode(activity);
         Keyboard keyboard;

@@ -37,7 +37,7 @@ public class LanguageKeyboardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.keyboard, container, false);
-        KeyboardView keyboardView = (KeyboardView) view.findViewById(R.id.keyboard_view);
+        KeyboardView keyboardView = view.findViewById(R.id.keyboard_view);
 
         boolean isPortrait = Prefs.isPortraitMode(activity);
         Keyboard keyboard;

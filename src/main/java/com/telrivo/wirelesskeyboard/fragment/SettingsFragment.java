@@ -32,8 +32,8 @@ public class SettingsFragment extends Fragment implements RadioGroup.OnCheckedCh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.settings, container, false);
-        RadioGroup layoutGroup = (RadioGroup) view.findViewById(R.id.english_layout_group);
-        RadioGroup viewModeGroup = (RadioGroup) view.findViewById(R.id.view_mode_group);
+        RadioGroup layoutGroup = view.findViewById(R.id.english_layout_group);
+        RadioGroup viewModeGroup = view.findViewById(R.id.view_mode_group);
 
         // The saved choices are restored before the listeners are attached, so restoring them
         // does not trigger a write.

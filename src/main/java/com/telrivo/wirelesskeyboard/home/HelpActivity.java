@@ -19,8 +19,8 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help_dialog);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabStrip = (PagerTabStrip) findViewById(R.id.pager_title_strip);
+        viewPager = findViewById(R.id.pager);
+        tabStrip = findViewById(R.id.pager_title_strip);
         tabStrip.setTextSize(1, 18.0F);
         mSectionsPagerAdapter = new HelpPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(mSectionsPagerAdapter);

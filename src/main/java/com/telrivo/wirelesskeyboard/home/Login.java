@@ -57,15 +57,15 @@ public class Login extends Activity implements View.OnClickListener {
         //Setting up background image for login screen.
         Drawable webImage = getResources().getDrawable(R.drawable.login_background_image);  //To set drawable image
         webImage.setAlpha(200);
-        LinearLayout background = (LinearLayout) findViewById(R.id.login_background);
+        LinearLayout background = findViewById(R.id.login_background);
         background.setBackgroundDrawable(webImage);
 
-        connectButton = (Button) findViewById(R.id.connect);
-        ip1Field = (EditText) findViewById(R.id.ip1);
-        ip2Field = (EditText) findViewById(R.id.ip2);
-        ip3Field = (EditText) findViewById(R.id.ip3);
-        ip4Field = (EditText) findViewById(R.id.ip4);
-        helpText = (TextView) findViewById(R.id.help_text);
+        connectButton = findViewById(R.id.connect);
+        ip1Field = findViewById(R.id.ip1);
+        ip2Field = findViewById(R.id.ip2);
+        ip3Field = findViewById(R.id.ip3);
+        ip4Field = findViewById(R.id.ip4);
+        helpText = findViewById(R.id.help_text);
 
         connectButton.setOnClickListener(this);
         helpText.setOnClickListener(this);

@@ -77,7 +77,7 @@ public class LanguageKeyListener implements KeyboardView.OnKeyboardActionListene
 
                 // Label the second-to-last key with a smiley
                 int size = keyboard.getKeys().size();
-                ((Keyboard.Key) keyboard.getKeys().get(size - 2)).label = new String(Character.toChars(0x1F60A));
+                keyboard.getKeys().get(size - 2).label = new String(Character.toChars(0x1F60A));
 
                 keyboardView.setKeyboard(keyboard);
                 // Both language strings are passed on unchanged, so the next listener keeps the
