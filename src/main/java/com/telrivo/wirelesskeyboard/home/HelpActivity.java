@@ -12,7 +12,7 @@ public class HelpActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     private PagerTabStrip tabStrip;
-    private HelpPagerAdapter mSectionsPagerAdapter;
+    private HelpPagerAdapter helpPagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class HelpActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.pager);
         tabStrip = findViewById(R.id.pager_title_strip);
         tabStrip.setTextSize(1, 18.0F);
-        mSectionsPagerAdapter = new HelpPagerAdapter(this, getSupportFragmentManager());
-        viewPager.setAdapter(mSectionsPagerAdapter);
+        helpPagerAdapter = new HelpPagerAdapter(this, getSupportFragmentManager());
+        viewPager.setAdapter(helpPagerAdapter);
     }
 }

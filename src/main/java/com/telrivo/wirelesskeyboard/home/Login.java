@@ -55,10 +55,10 @@ public class Login extends Activity implements View.OnClickListener {
         setContentView(R.layout.login);
 
         //Setting up background image for login screen.
-        Drawable webImage = getResources().getDrawable(R.drawable.login_background_image);  //To set drawable image
-        webImage.setAlpha(200);
+        Drawable backgroundImage = getResources().getDrawable(R.drawable.login_background_image);  //To set drawable image
+        backgroundImage.setAlpha(200);
         LinearLayout background = findViewById(R.id.login_background);
-        background.setBackgroundDrawable(webImage);
+        background.setBackgroundDrawable(backgroundImage);
 
         connectButton = findViewById(R.id.connect);
         ip1Field = findViewById(R.id.ip1);

@@ -19,7 +19,7 @@ public class LanguageSymbolKeyListener implements KeyboardView.OnKeyboardActionL
     private AppCompatActivity activity;
     private final String languageLabel;
     // Characters sent for the symbol keys, indexed by key code
-    private static final int[] keyCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 48, 123, 125, 91, 93, 40, 41, 42, 43, 45, 47, 95, 34, 39, 59, 61, 38, 36, 37, 92, 35, 63, 64, 33, 58, 60, 62, 126, 96, 124};
+    private static final int[] symbolCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 48, 123, 125, 91, 93, 40, 41, 42, 43, 45, 47, 95, 34, 39, 59, 61, 38, 36, 37, 92, 35, 63, 64, 33, 58, 60, 62, 126, 96, 124};
     private boolean isPortrait;
     private final String language;
 
@@ -107,7 +107,7 @@ public class LanguageSymbolKeyListener implements KeyboardView.OnKeyboardActionL
             default:
                 // Codes not handled above must be 0 to 38 to index the 39-entry table; anything
                 // else throws ArrayIndexOutOfBoundsException.
-                String one = new String(Character.toChars(LanguageSymbolKeyListener.keyCodes[primaryCode]));
+                String one = new String(Character.toChars(symbolCodes[primaryCode]));
                 new ConnectTask(activity, false, "1000" + one).execute();
         }
     }

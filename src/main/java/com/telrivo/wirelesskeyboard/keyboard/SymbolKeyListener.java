@@ -18,7 +18,7 @@ public class SymbolKeyListener implements KeyboardView.OnKeyboardActionListener 
     private KeyboardView keyboardView;
     private AppCompatActivity activity;
     // Characters sent for the symbol keys, indexed by key code
-    private static final int[] keyCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 48, 123, 125, 91, 93, 40, 41, 42, 43, 45, 47, 95, 34, 39, 59, 61, 38, 36, 37, 92, 35, 63, 64, 33, 58, 60, 62, 126, 96, 124};
+    private static final int[] symbolCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 48, 123, 125, 91, 93, 40, 41, 42, 43, 45, 47, 95, 34, 39, 59, 61, 38, 36, 37, 92, 35, 63, 64, 33, 58, 60, 62, 126, 96, 124};
     private boolean isPortrait;
 
     public SymbolKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView) {
@@ -108,7 +108,7 @@ public class SymbolKeyListener implements KeyboardView.OnKeyboardActionListener 
                 // Every code not handled above must index the 39-entry table (0 to 38); other
                 // values throw ArrayIndexOutOfBoundsException. For example, code 0 sends "1000"
                 // followed by the character for 49.
-                String one = new String(Character.toChars(SymbolKeyListener.keyCodes[primaryCode]));
+                String one = new String(Character.toChars(symbolCodes[primaryCode]));
                 new ConnectTask(activity, false, "1000" + one).execute();
         }
     }

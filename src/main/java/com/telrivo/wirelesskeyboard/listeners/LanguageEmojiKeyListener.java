@@ -16,16 +16,16 @@ public class LanguageEmojiKeyListener implements KeyboardView.OnKeyboardActionLi
     private AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
-    private final String languageSelection;
-    private final String languageTag;
+    private final String language;
+    private final String languageLabel;
     private boolean portrait;
 
-    public LanguageEmojiKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView, String languageSelection, String languageTag) {
+    public LanguageEmojiKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView, String language, String languageLabel) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;
-        this.languageSelection = languageSelection;
-        this.languageTag = languageTag;
+        this.language = language;
+        this.languageLabel = languageLabel;
         // Orientation is captured once, here, and a new listener reads it again after each layout
         // switch.
         portrait = Prefs.isPortraitMode(activity);
@@ -72,7 +72,7 @@ public class LanguageEmojiKeyListener implements KeyboardView.OnKeyboardActionLi
                 keyboardView.setKeyboard(keyboard);
                 // Both language strings are passed on unchanged, so the rebuilt layout keeps the
                 // same selection.
-                keyboardView.setOnKeyboardActionListener(new LanguageEmojiKeyListener(activity, keyboard, keyboardView, languageSelection, languageTag));
+                keyboardView.setOnKeyboardActionListener(new LanguageEmojiKeyListener(activity, keyboard, keyboardView, language, languageLabel));
                 break;
             default:
                 // The key code is the table index, so it must lie in 0..48. The code point is sent

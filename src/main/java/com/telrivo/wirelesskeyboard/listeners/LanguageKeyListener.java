@@ -17,16 +17,16 @@ public class LanguageKeyListener implements KeyboardView.OnKeyboardActionListene
     private AppCompatActivity activity;
     private KeyboardView keyboardView;
     private Keyboard keyboard;
-    private final String languageSelection;
-    private final String languageTag;
+    private final String language;
+    private final String languageLabel;
     private boolean portrait;
 
-    public LanguageKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView, String languageSelection, String languageTag) {
+    public LanguageKeyListener(AppCompatActivity activity, Keyboard keyboard, KeyboardView keyboardView, String language, String languageLabel) {
         this.activity = activity;
         this.keyboard = keyboard;
         this.keyboardView = keyboardView;
-        this.languageSelection = languageSelection;
-        this.languageTag = languageTag;
+        this.language = language;
+        this.languageLabel = languageLabel;
         // Orientation is read only once, here. A later change takes effect only when a layout
         // switch builds a new listener, which reads it again.
         portrait = Prefs.isPortraitMode(activity);
@@ -82,21 +82,20 @@ public class LanguageKeyListener implements KeyboardView.OnKeyboardActionListene
                 keyboardView.setKeyboard(keyboard);
                 // Both language strings are passed on unchanged, so the next listener keeps the
                 // same selection.
-                keyboardView.setOnKeyboardActionListener(new LanguageLetterKeyListener(activity, keyboard, keyboardView, languageSelection, languageTag));
+                keyboardView.setOnKeyboardActionListener(new LanguageLetterKeyListener(activity, keyboard, keyboardView, language, languageLabel));
                 break;
             default:
-                selectAccent(languageSelection, primaryCode);
+                selectAccent(language, primaryCode);
                 break;
         }
     }
 
     /**
-     * The switch runs on the argument, which onKey fills from languageSelection. The languageTag
-     * field is not consulted. Matching is exact and case-sensitive, so "portugese" must match the
-     * stored value as spelled. An unknown value sends nothing, and a null one throws.
+     * Matching is exact and case-sensitive, so "portugese" must match the stored value as spelled.
+     * An unknown value sends nothing, and a null one throws.
      */
-    private void selectAccent(String languageTag, int index) {
-        switch (languageTag) {
+    private void selectAccent(String language, int index) {
+        switch (language) {
             case "french_language_selected":
                 new ConnectTask(activity, false, "1000" + frenchAccents[index]).execute();
                 break;
