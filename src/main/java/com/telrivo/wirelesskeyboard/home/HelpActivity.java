@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 
 import com.telrivo.wirelesskeyboard.R;
 import com.telrivo.wirelesskeyboard.adapter.HelpPagerAdapter;
@@ -21,7 +22,7 @@ public class HelpActivity extends AppCompatActivity {
 
         viewPager = findViewById(R.id.pager);
         tabStrip = findViewById(R.id.pager_title_strip);
-        tabStrip.setTextSize(1, 18.0F);
+        tabStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
         helpPagerAdapter = new HelpPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(helpPagerAdapter);
     }
