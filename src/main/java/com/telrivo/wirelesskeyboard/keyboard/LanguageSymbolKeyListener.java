@@ -107,8 +107,7 @@ public class LanguageSymbolKeyListener implements KeyboardView.OnKeyboardActionL
             default:
                 // Codes not handled above must be 0 to 38 to index the 39-entry table; anything
                 // else throws ArrayIndexOutOfBoundsException.
-                String one = new String(Character.toChars(symbolCodes[primaryCode]));
-                new ConnectTask(activity, false, "1000" + one).execute();
+                new ConnectTask(activity, false, "1000" + new String(Character.toChars(symbolCodes[primaryCode]))).execute();
         }
     }
 

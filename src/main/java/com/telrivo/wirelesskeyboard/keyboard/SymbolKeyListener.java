@@ -108,8 +108,7 @@ public class SymbolKeyListener implements KeyboardView.OnKeyboardActionListener 
                 // Every code not handled above must index the 39-entry table (0 to 38); other
                 // values throw ArrayIndexOutOfBoundsException. For example, code 0 sends "1000"
                 // followed by the character for 49.
-                String one = new String(Character.toChars(symbolCodes[primaryCode]));
-                new ConnectTask(activity, false, "1000" + one).execute();
+                new ConnectTask(activity, false, "1000" + new String(Character.toChars(symbolCodes[primaryCode]))).execute();
         }
     }
 

@@ -71,8 +71,7 @@ public class EmojiKeyListener implements KeyboardView.OnKeyboardActionListener {
             default:
                 // The key code is the table index, so it must lie in 0..48. The code point is sent
                 // after the "1000" prefix.
-                String str = new String(Character.toChars(emojiCodes[primaryCode]));
-                new ConnectTask(activity, false, "1000" + str).execute();
+                new ConnectTask(activity, false, "1000" + new String(Character.toChars(emojiCodes[primaryCode]))).execute();
                 break;
         }
     }

@@ -66,7 +66,7 @@ public class HindiChars3KeyListener implements KeyboardView.OnKeyboardActionList
                 break;
             case 1002:
                 if (portrait) {
-                    keyboard = keyboard = new Keyboard(activity, R.xml.hindi_chars2_portrait);
+                    keyboard = new Keyboard(activity, R.xml.hindi_chars2_portrait);
                 } else {
                     keyboard = new Keyboard(activity, R.xml.hindi_chars2);
                 }
@@ -91,13 +91,12 @@ public class HindiChars3KeyListener implements KeyboardView.OnKeyboardActionList
                 new ConnectTask(activity, false, "tab").execute();
                 break;
             case 1014:
-                new ConnectTask(activity, false, Character.toString('\u0020')).execute();
+                new ConnectTask(activity, false, Character.toString(' ')).execute();
                 break;
             default:
                 // Any other code is an index into hindiCodes and must lie in 0..39. The character
                 // is sent after the "1000" prefix.
-                String str = new String(Character.toChars(hindiCodes[primaryCode]));
-                new ConnectTask(activity, false, "1000" + str).execute();
+                new ConnectTask(activity, false, "1000" + new String(Character.toChars(hindiCodes[primaryCode]))).execute();
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class LanguageKeyListener implements KeyboardView.OnKeyboardActionListene
                 break;
             case 1014:
                 // Sends a single space character.
-                new ConnectTask(activity, false, Character.toString('\u0020')).execute();
+                new ConnectTask(activity, false, Character.toString(' ')).execute();
                 break;
             // Code 30 is claimed here before the default branch, so frenchAccents[30], "BACK", is
             // never sent. The new layout must have at least two keys, or the get(size - 2) below
